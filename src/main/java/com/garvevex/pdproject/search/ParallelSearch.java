@@ -92,17 +92,17 @@ public class ParallelSearch implements QueryEngine {
         }
 
         private int countOccurrences(String keyword, String text) {
-            countOccurrencesTask countTask = new countOccurrencesTask(keyword, text, 0, text.length());
+            CountOccurrencesTask countTask = new CountOccurrencesTask(keyword, text, 0, text.length());
             return forkJoinPool.invoke(countTask);
         }
 
-        private class countOccurrencesTask extends RecursiveTask<Integer> {
+        private class CountOccurrencesTask extends RecursiveTask<Integer> {
             private final String keyword;
             private final String text;
             private final int start;
             private final int end;
 
-            public countOccurrencesTask(String keyword, String text, int start, int end) {
+            public CountOccurrencesTask(String keyword, String text, int start, int end) {
                 this.keyword = keyword;
                 this.text = text;
                 this.start = start;
@@ -128,8 +128,8 @@ public class ParallelSearch implements QueryEngine {
                     }
                     // The separator at mid goes to the right half, and the left half's last word
                     // is closed by the end-of-text check.
-                    countOccurrencesTask leftTask = new countOccurrencesTask(keyword, text, start, mid);
-                    countOccurrencesTask rightTask = new countOccurrencesTask(keyword, text, mid, end);
+                    CountOccurrencesTask leftTask = new CountOccurrencesTask(keyword, text, start, mid);
+                    CountOccurrencesTask rightTask = new CountOccurrencesTask(keyword, text, mid, end);
                     leftTask.fork();
                     int rightResult = rightTask.compute();
                     int leftResult = leftTask.join();
