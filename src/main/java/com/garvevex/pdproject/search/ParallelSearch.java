@@ -49,8 +49,8 @@ public class ParallelSearch implements QueryEngine {
         protected List<RRecord> compute() {
             List<RRecord> result = new ArrayList<>();
 
-            // T1 must be at least 1 for the same reason; an empty article list returns an empty
-            // result.
+            // T1 must be at least 1 for the same reason as T2 below; an empty article list returns
+            // an empty result.
             if (end - start <= T1) {
                 for (int i = start; i < end; i++) {
                     String articleID = data.getArticleIDs().get(i);
